@@ -684,7 +684,7 @@ public class ReturnItems extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             // Closes the dialog shown in onPreExecute.
             progressdialog.dismiss();
-            if (returncodes_list != null && returncodes_list.size() > 0) {
+            if (returntypes_list != null && returntypes_list.size() > 0) {
                 pushtoReturnTypesDBTable(returntypes_list);
             } else {
                 Toast.makeText(getApplicationContext(), "Connection to server lost, Try Again..!!", Toast.LENGTH_LONG).show();

@@ -31,7 +31,7 @@ public class ModifyDBAdapter extends SQLiteOpenHelper {
 
     // Table 1 - Creation Syntax
     public static final String CREATE_TABLE1 =
-            "create table if not exists DaldetoBroMain"
+            "create table if not exists " + TABLE_NAME1
                     + "(" +
                     KEY_SERIALCODE + " text not null UNIQUE" + "," +
                     KEY_NAME + " text not null" + "," +
@@ -63,6 +63,8 @@ public class ModifyDBAdapter extends SQLiteOpenHelper {
      */
     public ModifyDBAdapter open() {
         database1 = this.getWritableDatabase();
+        // The file is shared with MainDBAdapter, whose onCreate may have made it without this table.
+        database1.execSQL(CREATE_TABLE1);
         return this;
     }
 
@@ -116,7 +118,7 @@ public class ModifyDBAdapter extends SQLiteOpenHelper {
     }
 
     public Cursor getRowData(String str_ItemSerialCode) {
-        Cursor res = database1.rawQuery("select * from DaldetoBroMain where " + KEY_SERIALCODE + " LIKE ?", new String[]{"%" + str_ItemSerialCode + "%"});
+        Cursor res = database1.rawQuery("select * from " + TABLE_NAME1 + " where " + KEY_SERIALCODE + " LIKE ?", new String[]{"%" + str_ItemSerialCode + "%"});
         return res;
     }
 

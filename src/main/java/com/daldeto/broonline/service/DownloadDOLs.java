@@ -307,7 +307,8 @@ public class DownloadDOLs {
         envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.dotNet = true;
 
-        transport = new HttpTransportSE(URL);
+        // "service_url" points the app at another host of the same service; the given URL is the default.
+        transport = new HttpTransportSE(bro_online_prefs.getString("service_url", URL));
         transport.debug = true;
     }
 

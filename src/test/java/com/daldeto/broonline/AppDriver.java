@@ -1,0 +1,112 @@
+package com.daldeto.broonline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import com.daldeto.broonline.activity.LoginActivity;
+import com.daldeto.broonline.activity.MainActivity;
+import com.daldeto.stubservice.ProductsService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Runs the app from its start under Robolectric against the service replacement, started on a
+ * free loopback port for each test. AsyncTasks run at once; their results land when the main
+ * looper idles.
+ */
+public abstract class AppDriver {
+    protected ProductsService service;
+    protected Context app;
+
+    @Before
+    public void startService() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        service = ProductsService.start(0);
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("broonlinemeiji", Context.MODE_PRIVATE).edit().putString("service_url", service.url()).commit();
+    }
+
+    @After
+    public void stopService() {
+        service.stop();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Starts the screen that the app asked for last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Class<T> expected) {
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intent = next;
+        }
+        assertNotNull("no screen was started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return launch(expected, intent);
+    }
+
+    protected LoginActivity start() {
+        return launch(LoginActivity.class, new Intent(app, LoginActivity.class));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected MainActivity signIn(String user, String password) {
+        LoginActivity login = start();
+        type(login, R.id.input_username, user);
+        type(login, R.id.input_password, password);
+        click(login, R.id.btn_login);
+        return follow(MainActivity.class);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The row view at a position, laid out so that clicks reach it. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void clickRow(RecyclerView list, int position, int id) {
+        row(list, position).findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void menu(Activity activity, int id) {
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        menu.performIdentifierAction(id, 0);
+        idle();
+    }
+}
