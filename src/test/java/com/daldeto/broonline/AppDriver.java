@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.ListView;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuItemImpl;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daldeto.broonline.activity.CategoryItems;
 import com.daldeto.broonline.activity.LoginActivity;
 import com.daldeto.broonline.activity.MainActivity;
 import com.daldeto.stubservice.ProductsService;
@@ -21,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -92,6 +98,10 @@ public abstract class AppDriver {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     /** The row view at a position, laid out so that clicks reach it. */
     protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
@@ -104,9 +114,40 @@ public abstract class AppDriver {
         idle();
     }
 
+    /** The screen's options menu, as its onCreateOptionsMenu builds it. */
+    protected static Menu optionsMenu(Activity activity) {
+        MenuBuilder menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        return menu;
+    }
+
+    /** Taps a menu item: its own click listener first, else the screen's onOptionsItemSelected. */
+    /** Picks an entry of the list dialog shown last. */
+    protected static void pick(int position) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.spinner_listview);
+        shadowOf(list).performItemClick(position);
+        idle();
+    }
+
+    /** Types a quantity into the edit dialog shown last and presses OK. */
+    protected static void editQuantity(String quantity, int field, int ok) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(field)).setText(quantity);
+        dialog.findViewById(ok).performClick();
+        idle();
+    }
+
+    /** Adds to the cart through the category screen, as a user does. */
+    protected CategoryItems openCategory(MainActivity home, int position) {
+        clickRow((RecyclerView) home.findViewById(R.id.categories_grid_rv), position, R.id.category_ll);
+        return follow(CategoryItems.class);
+    }
+
     protected static void menu(Activity activity, int id) {
-        Menu menu = shadowOf(activity).getOptionsMenu();
-        menu.performIdentifierAction(id, 0);
+        MenuItemImpl item = (MenuItemImpl) optionsMenu(activity).findItem(id);
+        if (!item.invoke()) {
+            activity.onOptionsItemSelected(item);
+        }
         idle();
     }
 }
