@@ -61,12 +61,12 @@ public abstract class AppDriver {
         return activity;
     }
 
-    /** Starts the screen that the app asked for last, as the system would. */
+    /** Starts the screen that the app asked for last, as the system would; system requests such as permissions are passed over. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Class<T> expected) {
         Intent intent = null;
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            intent = next;
+            intent = next.getComponent() != null ? next : intent;
         }
         assertNotNull("no screen was started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
