@@ -446,7 +446,7 @@ public class ProductsService {
             order.cartId = p.get("cartid");
             order.addressId = p.get("delAddressID");
             order.status = "Pending";
-            order.created = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.US).format(new Date());
+            order.created = now();
             order.otp = "" + (1000 + random.nextInt(9000));
             orders.put(order.id, order);
         } else if (order.confirmed || !order.userId.equals(user.id) || !order.cartId.equals(p.get("cartid"))) {
@@ -477,7 +477,7 @@ public class ProductsService {
         double payable = total(order) - Double.parseDouble(order.discount);
         int earned = (int) (payable / Double.parseDouble(reward[2])) * Integer.parseInt(reward[1]);
         user.points += earned - redeemed;
-        user.lastUpdate = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
+        user.lastUpdate = now();
         rewardLog.add(new String[]{user.id, order.number, "" + earned, "" + redeemed, user.lastUpdate});
         return record("ResultOrderCreation", "OrderID", order.id, "OrderNo", order.number, "Status", "Success");
     }
@@ -549,7 +549,7 @@ public class ProductsService {
             goodsReturn.id = nextId();
             goodsReturn.number = "GRN" + goodsReturn.id;
             goodsReturn.userId = user.id;
-            goodsReturn.created = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.US).format(new Date());
+            goodsReturn.created = now();
             goodsReturn.status = "Pending";
             goodsReturn.collection = "";
             returns.put(goodsReturn.id, goodsReturn);
@@ -626,6 +626,11 @@ public class ProductsService {
 
     private String image(String name) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/images/" + name;
+    }
+
+    /** Dates go out as "dd/MM/yyyy hh:mm AM", the form the app's models read. */
+    private static String now() {
+        return new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.US).format(new Date());
     }
 
     private String nextId() {
