@@ -41,6 +41,17 @@ public class LoginTest extends AppDriver {
     }
 
     @Test
+    public void unreachableServiceKeepsTheForm() {
+        service.stop();
+        LoginActivity login = start();
+        type(login, R.id.input_username, "alice");
+        type(login, R.id.input_password, "alice123");
+        click(login, R.id.btn_login);
+        assertEquals("Connection to server lost, Try Again..!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void emptyPasswordShowsTheFieldErrorAndSendsNothing() {
         LoginActivity login = start();
         type(login, R.id.input_username, "alice");
