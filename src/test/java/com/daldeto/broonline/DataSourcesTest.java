@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -29,8 +31,8 @@ public class DataSourcesTest {
         Map<String, List<String>> groups = ExpandableListDataSource.getData(app);
         assertArrayEquals(app.getResources().getStringArray(R.array.drawableGroup), groups.keySet().toArray());
         assertEquals(7, groups.size());
-        assertEquals(List.of(app.getResources().getStringArray(R.array.categorythree)), groups.get("Cooking Oil"));
-        assertEquals(List.of("Logout"), groups.get("Account"));
+        assertEquals(Arrays.asList(app.getResources().getStringArray(R.array.categorythree)), groups.get("Cooking Oil"));
+        assertEquals(Collections.singletonList("Logout"), groups.get("Account"));
     }
 
     @Test
