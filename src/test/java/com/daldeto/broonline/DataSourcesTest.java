@@ -47,9 +47,10 @@ public class DataSourcesTest {
         Cursor byName = store.getSearchData("wheat");
         byName.moveToFirst();
         assertEquals("FLR-WHEAT", byName.getString(0));
-        Cursor byCode = store.getRowData("SUG-F");
+        Cursor byCode = store.getRowData("SUG-FINE");
         byCode.moveToFirst();
         assertEquals("Fine Sugar", byCode.getString(1));
+        assertEquals(0, store.getRowData("SUG-F").getCount());
 
         store.clearOrders();
         assertEquals(0, store.getAllData().getCount());

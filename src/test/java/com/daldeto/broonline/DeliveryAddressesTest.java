@@ -13,6 +13,7 @@ import android.location.Criteria;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.content.pm.PackageManager;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -26,7 +27,10 @@ import com.daldeto.broonline.service.DownloadDOLs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -83,6 +87,19 @@ public class DeliveryAddressesTest extends AppDriver {
         idle();
         Checkout checkout = follow(Checkout.class);
         assertTrue(text(checkout, R.id.txt_checkout_address).startsWith("Alice Warehouse\n"));
+    }
+
+    @Test
+    public void locationUpdatesStartWhenGrantedAndStopWhenTheFormCloses() {
+        ActivityController<AddNewAddress> form = Robolectric.buildActivity(AddNewAddress.class).setup();
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
+        String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf((Application) app).grantPermissions(asked);
+        form.get().onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(Collections.singletonList(form.get()), locations.getLocationUpdateListeners());
+        form.pause().stop().destroy();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -47,6 +47,20 @@ public class DownloadDOLsTest extends AppDriver {
         assertNull(client.getCategoryInfo());
         assertNull(client.getOrderViewDetails("1"));
         assertEquals(0, client.getRewardPoints("1"));
-        assertNull(client.createCart("1", "1.00", "0.00", "1.00", "0.00"));
+        assertEquals("Fail", client.createCart("1", "1.00", "0.00", "1.00", "0.00"));
+    }
+
+    @Test
+    public void aFailedCallAfterASuccessIsReportedAsAFailure() {
+        DownloadDOLs client = new DownloadDOLs(app);
+        assertEquals("Success", client.checkLogin("alice", "alice123"));
+        assertEquals("Success", client.createCart("1", "6.25", "0.00", "6.25", "0.00"));
+        String cart = prefs().getString("cart_id", "");
+        assertEquals("Success", client.itemInsert("301", "3011", "1", "5.90", "1", cart, "FC" + cart, "0", "0.00", ""));
+        service.stop();
+        assertNull(client.checkLogin("alice", "alice123"));
+        assertEquals("Fail", client.createCart("1", "6.25", "0.00", "6.25", "0.00"));
+        assertEquals("Fail", client.itemInsert("301", "3011", "1", "5.90", "1", cart, "FC" + cart, "0", "0.00", ""));
+        assertEquals("Fail", client.orderConfirm("1", cart, prefs().getString("order_id", ""), "0.00", "0"));
     }
 }

@@ -1,6 +1,7 @@
 package com.daldeto.broonline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,11 @@ import com.daldeto.broonline.service.DownloadDOLs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GrnRewardsTest extends AppDriver {
@@ -35,6 +41,30 @@ public class GrnRewardsTest extends AppDriver {
         assertEquals(2, lines.getAdapter().getItemCount());
         assertEquals("Wheat Flour", text(row(lines, 0), R.id.txt_mygrndetails_productname));
         assertEquals("Expired | Refund", text(row(lines, 1), R.id.txt_mygrndetails_reason));
+    }
+
+    @Test
+    public void eachReturnKeepsItsOwnDetailsAndOneFailedLookupStillShowsTheList() {
+        MainActivity home = signIn("alice", "alice123");
+        assertEquals("Success", new DownloadDOLs(app).returnItemInsert("1", "alice", "1", "0", "101", "1011", "1", "3", "2", "1"));
+        // The detail lookups run side by side; the second one meets a lost connection.
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        menu(home, R.id.action_my_grn);
+        MyGRN grns = follow(MyGRN.class);
+        waiting.remove(0).run();
+        idle();
+        assertEquals(2, waiting.size());
+        waiting.remove(0).run();
+        service.stop();
+        waiting.remove(0).run();
+        idle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, grns.findViewById(R.id.ll_mygrn).getVisibility());
+        RecyclerView list = grns.findViewById(R.id.mygrn_rv);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("#SO0001 Approved", text(row(list, 0), R.id.txt_grn_orderno) + " " + text(row(list, 0), R.id.txt_mygrndetails_status));
     }
 
     @Test

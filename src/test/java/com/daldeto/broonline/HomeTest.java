@@ -65,6 +65,21 @@ public class HomeTest extends AppDriver {
     }
 
     @Test
+    public void afterAFailedCategoryDownloadTheDrawerOpensEmpty() {
+        LoginActivity login = start();
+        type(login, R.id.input_username, "alice");
+        type(login, R.id.input_password, "alice123");
+        click(login, R.id.btn_login);
+        service.stop();
+        MainActivity home = follow(MainActivity.class);
+        assertEquals("Empty..!!", ShadowToast.getTextOfLatestToast());
+
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        idle();
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.rv_nav)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void withoutNetworkNothingIsDownloaded() {
         LoginActivity login = start();
         type(login, R.id.input_username, "alice");

@@ -52,6 +52,24 @@ public class MainDBAdapterTest {
     }
 
     @Test
+    public void rowsAreFoundByTheirWholeSerialCodeAndSize() {
+        store("1KG", "3.20", 100);
+        db.updateAddedQuantityValue("SUG-FINE", "1KG", "4");
+        assertTrue(db.ChecknUpdate("100", "SUG", "Sugar Mix", "Sugar", "1", "1", "BRO", "Sugar", "", "m.png", "m.png", "1KG",
+                "1KG", "id1KG", "10 packs", "2.00", "", "", "2.00", "", "", 0, "2.00", "1KG", 0, 7));
+        assertEquals(0, db.getAddedQuantityValue("SUG", "1KG"));
+        assertEquals(4, db.getAddedQuantityValue("SUG-FINE", "1KG"));
+        assertEquals(1, db.getRowData("SUG").getCount());
+
+        // An item without an offer still stores its free count against its own size.
+        assertTrue(db.updateBuyGetValue("SUG", "1KG", "2"));
+        assertEquals(2, db.getBuyGetValue("SUG", "1KG"));
+        assertEquals(1, db.getSelectedItemsRowData("SUG-FINE").getCount());
+        assertTrue(db.insertData("102", "SUG-BROWN", "Brown Sugar", "Sugar", "1", "1", "BRO", "Sugar", "", "b.png", "b.png", "500G",
+                "500G", "id500G", "24 packs", "2.50", "", "", "2.50", "", "", 0, "2.50", "500G", 0, 50));
+    }
+
+    @Test
     public void onlyOneDeliveryAddressIsSelected() {
         db.insertUserAddresses("7", "Shop", "1 Jalan A", "011", "No");
         db.insertUserAddresses("8", "Store", "2 Jalan B", "012", "No");

@@ -1,6 +1,7 @@
 package com.daldeto.broonline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
@@ -42,6 +43,8 @@ public class OrdersTest extends AppDriver {
         assertEquals("SO0001", text(row(orders, 0), R.id.txt_order_view_orderno));
         assertEquals("Order Delivered", text(row(orders, 0), R.id.txt_order_view_statusintext));
         assertEquals("Pending", text(row(orders, 1), R.id.txt_order_view_statusintext));
+        assertEquals("2 Items", text(row(orders, 0), R.id.txt_order_view_itemcount) + " " + text(row(orders, 0), R.id.txt_order_view_itemcounttext));
+        assertEquals("1 Item", text(row(orders, 1), R.id.txt_order_view_itemcount) + " " + text(row(orders, 1), R.id.txt_order_view_itemcounttext));
 
         Summary summary = summaryOf(orders, 0);
         assertEquals(2, ((RecyclerView) summary.findViewById(R.id.itemsummary_rv)).getAdapter().getItemCount());
@@ -59,6 +62,23 @@ public class OrdersTest extends AppDriver {
     public void pendingOrderHasNoReturnButton() {
         Summary summary = summaryOf(orders(), 1);
         assertEquals(View.GONE, summary.findViewById(R.id.ll_grn).getVisibility());
+        assertEquals("Pending", app.getSharedPreferences("broonlinemeiji", 0).getString("orderstatus", ""));
+        menu(summary, R.id.action_home);
+        assertEquals("", app.getSharedPreferences("broonlinemeiji", 0).getString("orderstatus", null));
+    }
+
+    @Test
+    public void aFailedReturnUploadLeavesTheScreenUsable() {
+        click(summaryOf(orders(), 0), R.id.btn_return_items);
+        ReturnItems returns = follow(ReturnItems.class);
+        RecyclerView lines = returns.findViewById(R.id.returnitems_rv);
+        clickRow(lines, 1, R.id.chk_returnrow);
+        service.stop();
+        click(returns, R.id.btn_return_confirm);
+        assertEquals("Server too BUSY, Try Again..!!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, lines.getAdapter().getItemCount());
+        assertEquals("Fine Sugar", text(row(lines, 0), R.id.txt_productname_returnrow));
     }
 
     @Test

@@ -260,8 +260,8 @@ public class AddNewAddress extends AppCompatActivity implements LocationListener
         provider = locationManager.getBestProvider(criteria, false);
 
         // Without fine or coarse location permission, onCreate stops here, so no last fix is read
-        // and no updates are registered. The location then stays null and any address saved in
-        // this session is sent with "0","0" coordinates.
+        // and no updates are registered until the permission is granted. Until then the location
+        // stays null and an address saved is sent with "0","0" coordinates.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
             return;
@@ -323,6 +323,9 @@ public class AddNewAddress extends AppCompatActivity implements LocationListener
 
                     Toast.makeText(context, "Permission Granted, Now you can access location data",
                             Toast.LENGTH_LONG).show();
+                    // onCreate returned before registering, so the updates start here.
+                    location = locationManager.getLastKnownLocation(provider);
+                    locationManager.requestLocationUpdates(provider, 400, 1, this);
 
 
 
@@ -358,6 +361,13 @@ public class AddNewAddress extends AppCompatActivity implements LocationListener
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // Unregisters this screen from the location updates requested in onCreate or on grant.
+        locationManager.removeUpdates(this);
+        super.onDestroy();
+    }
 
     /*touch back button in mobile*/
     @Override

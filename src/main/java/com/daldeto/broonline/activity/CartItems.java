@@ -197,7 +197,7 @@ public class CartItems extends AppCompatActivity implements View.OnClickListener
             }
             showNavItems(category_list);
         } catch (Exception e) {
-            new AlertDialog.Builder(getApplicationContext())
+            new AlertDialog.Builder(context)
                     .setTitle("No Result")
                     .setMessage("DB operation Failed")
                     .setNeutralButton("Ok", null)
@@ -326,7 +326,7 @@ public class CartItems extends AppCompatActivity implements View.OnClickListener
             showOrders(categoryitem_list);
 
         } catch (Exception e) {
-            new AlertDialog.Builder(getApplicationContext())
+            new AlertDialog.Builder(context)
                     .setTitle("No Result")
                     .setMessage("Error Occured")
                     .setNeutralButton("Ok", null)

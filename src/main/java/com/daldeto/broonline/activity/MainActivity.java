@@ -189,6 +189,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Resumes the slide paging that onStop stopped.
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
     protected void onStop() {
         // Stops automatic slide paging while the activity is not visible.
         mDemoSlider.stopAutoCycle();
@@ -329,6 +336,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // categories, neither task runs.
             if ((category_list == null) ||
                     (category_list.size() <= 0)) {
+                // The drawer refills this list from the grid table, so it must not stay null.
+                category_list = new ArrayList<CategoryList>();
                 progressdialog.dismiss();
                 Toast toast = Toast.makeText(getApplicationContext(), "Empty..!!", Toast.LENGTH_LONG);
                 toast.show();
@@ -462,7 +471,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     db.insertUserData(str_billing_address, str_payment_email, str_payment_contact);
                 }
             } catch (Exception se) {
-                new AlertDialog.Builder(getApplicationContext()).setTitle("No Result").setMessage("DB operation Failed").setNeutralButton("Ok", null).show();
+                new AlertDialog.Builder(context).setTitle("No Result").setMessage("DB operation Failed").setNeutralButton("Ok", null).show();
             }
         }
     }
@@ -480,7 +489,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // download.
                 getOrders();
             } catch (Exception se) {
-                new AlertDialog.Builder(getApplicationContext()).setTitle("No Result").setMessage("DB operation Failed").setNeutralButton("Ok", null).show();
+                new AlertDialog.Builder(context).setTitle("No Result").setMessage("DB operation Failed").setNeutralButton("Ok", null).show();
             }
         }
     }
@@ -503,7 +512,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             showOrders(category_list);
         } catch (Exception se) {
-            new AlertDialog.Builder(getApplicationContext()).setTitle("No Result").setMessage("DB operation Failed").setNeutralButton("Ok", null).show();
+            new AlertDialog.Builder(context).setTitle("No Result").setMessage("DB operation Failed").setNeutralButton("Ok", null).show();
         }
     }
 
@@ -552,7 +561,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             showNavItems(category_list);
         } catch (Exception se) {
-            new AlertDialog.Builder(getApplicationContext()).setTitle("No Result").setMessage("DB operation Failed").setNeutralButton("Ok", null).show();
+            new AlertDialog.Builder(context).setTitle("No Result").setMessage("DB operation Failed").setNeutralButton("Ok", null).show();
         }
     }
 

@@ -42,8 +42,8 @@ public class MyGRN extends AppCompatActivity {
     MainDBAdapter db;
     Cursor c;
     /**
-     * count is the number of rows in the GRN table. comparecount counts detail responses that came
-     * back non-empty. The list is shown once the two are equal.
+     * count is the number of rows in the GRN table. comparecount counts detail responses, empty or
+     * not. The list is shown once the two are equal.
      */
     int count = 0;
     int comparecount = 0;
@@ -181,7 +181,7 @@ public class MyGRN extends AppCompatActivity {
 
 
             } catch (Exception e) {
-                new AlertDialog.Builder(getApplicationContext())
+                new AlertDialog.Builder(context)
                         .setTitle("No Result")
                         .setMessage("DB operation Failed")
                         .setNeutralButton("Ok", null)
@@ -210,12 +210,12 @@ public class MyGRN extends AppCompatActivity {
 
 
 
-            // Dismissed in UpdateToDB only once comparecount equals count.
+            // Dismissed by the details task only once comparecount equals count.
             progressdialog = ProgressDialog.show(context, "", "Loading...");
 
 
 
-            // One details request per stored GRN; UpdateToDB shows the list once all have returned
+            // One details request per stored GRN; the last one to return shows the list
             for (int i = 0; i < count; i++) {
                 WsAyncGetMyGRNDetailsTask Gdetails = new WsAyncGetMyGRNDetailsTask(mygrn_grid_list.get(i));
                 Gdetails.execute();
@@ -225,7 +225,7 @@ public class MyGRN extends AppCompatActivity {
 
 
         } catch (Exception e) {
-            new AlertDialog.Builder(getApplicationContext())
+            new AlertDialog.Builder(context)
                     .setTitle("No Result")
                     .setMessage("DB operation Failed")
                     .setNeutralButton("Ok", null)
@@ -241,6 +241,8 @@ public class MyGRN extends AppCompatActivity {
     public class WsAyncGetMyGRNDetailsTask extends AsyncTask<Void, Integer, Void> {
 
         String str_GRIDid, Status;
+        // Each task keeps its own reply, as several run at once.
+        ArrayList<MyGRNList> grn_details;
 
         public WsAyncGetMyGRNDetailsTask(String str_GRIDid) {
             this.str_GRIDid = str_GRIDid;
@@ -254,7 +256,7 @@ public class MyGRN extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
 
             DownloadDOLs dols = new DownloadDOLs(context);
-            mygrn_list = dols.getGRNOrderDetails(str_GRIDid);
+            grn_details = dols.getGRNOrderDetails(str_GRIDid);
 
             return null;
         }
@@ -262,21 +264,30 @@ public class MyGRN extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
 
-            if (mygrn_list != null && mygrn_list.size() > 0) {
+            // Every response counts toward count, so one empty or failed request does not hold the
+            // list back.
+            comparecount++;
+            if (grn_details != null && grn_details.size() > 0) {
 
                 Empty_Message.setVisibility(View.GONE);
                 ll_myGRN.setVisibility(View.VISIBLE);
 
-                // Only non-empty responses are counted toward count.
-                comparecount++;
-
-                UpdateToDB(mygrn_list);
+                UpdateToDB(grn_details);
             } else {
 
                 Toast.makeText(getApplicationContext(), "Empty..!!", Toast.LENGTH_LONG).show();
 
                 ll_myGRN.setVisibility(View.GONE);
                 Empty_Message.setVisibility(View.VISIBLE);
+            }
+
+            // True only after the last expected details response has been counted. The table,
+            // which holds every GRN, is then read back and shown.
+            if (comparecount == count) {
+                progressdialog.dismiss();
+                Empty_Message.setVisibility(View.GONE);
+                ll_myGRN.setVisibility(View.VISIBLE);
+                getOrders();
             }
         }
     }
@@ -309,17 +320,9 @@ public class MyGRN extends AppCompatActivity {
                     if (isOrderExist) {
                         db.updateGRNData(grid, prodname, size, qty, reasoncode, reasontype, orderno, grno, collectiondate);
                     }
-
-                    // True only after the last expected details response has been counted. The
-                    // table is then read back and shown.
-                    if(comparecount==count)
-                    {
-                        progressdialog.dismiss();
-                        getOrders();
-                    }
                 }
             } catch (Exception e) {
-                new AlertDialog.Builder(getApplicationContext())
+                new AlertDialog.Builder(context)
                         .setTitle("No Result")
                         .setMessage("DB operation Failed")
                         .setNeutralButton("Ok", null)
@@ -371,7 +374,7 @@ public class MyGRN extends AppCompatActivity {
             showOrders(mygrn_list);
 
         } catch (Exception e) {
-            new AlertDialog.Builder(getApplicationContext())
+            new AlertDialog.Builder(context)
                     .setTitle("No Result")
                     .setMessage("DB operation Failed")
                     .setNeutralButton("Ok", null)

@@ -127,9 +127,11 @@ public class MyRewards extends AppCompatActivity {
                 ll_myrewards.setVisibility(View.VISIBLE);
 
                 // Only the first entry of myreward_list is displayed. Any further entries are
-                // ignored.
-                tv_reward_userrewards.setText(myreward_list.get(0).getRewardPoints());
-                tv_reward_lastupdated.setText(myreward_list.get(0).getLastUpdateDate());
+                // ignored, and without one the totals stay blank.
+                if (myreward_list != null && myreward_list.size() > 0) {
+                    tv_reward_userrewards.setText(myreward_list.get(0).getRewardPoints());
+                    tv_reward_lastupdated.setText(myreward_list.get(0).getLastUpdateDate());
+                }
 
                 mRecyclerView = (RecyclerView) findViewById(R.id.myrewards_rv);
                 mRecyclerView.setHasFixedSize(true);

@@ -237,7 +237,7 @@ public class OrderDetails extends AppCompatActivity{
         catch (Exception e)
         {
             //showing alert message for exception
-            new AlertDialog.Builder(getApplicationContext()).setTitle("No Result").setMessage("DB operation Failed")
+            new AlertDialog.Builder(context).setTitle("No Result").setMessage("DB operation Failed")
                     .setNeutralButton("Ok", null).show();
         }
         
@@ -269,9 +269,9 @@ public class OrderDetails extends AppCompatActivity{
         @Override
         protected void onPostExecute(Void result) {
             progressdialog.dismiss();
-            // A null result and an empty list are both treated as a lost connection, so a user
-            // with no orders is sent back to MainActivity.
-            if(orderview_list!=null && orderview_list.size()>0)
+            // A null result is treated as a lost connection. An empty list is shown, and
+            // checkAdapterIsEmpty then shows the empty message.
+            if(orderview_list!=null)
             {
                 // Display the order view rv list
                 

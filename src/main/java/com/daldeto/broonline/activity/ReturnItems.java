@@ -100,7 +100,7 @@ public class ReturnItems extends AppCompatActivity {
         logoutItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                bro_online_editor.putString("orderstatus", "");
+                bro_online_editor.putString("orderstatus", "").commit();
                 Intent logout = new Intent(context, LoginActivity.class);
                 // Started from the application context, which needs FLAG_ACTIVITY_NEW_TASK.
                 // CLEAR_TASK drops this screen and everything beneath it from the back stack.
@@ -113,7 +113,7 @@ public class ReturnItems extends AppCompatActivity {
         homeItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                bro_online_editor.putString("orderstatus", "");
+                bro_online_editor.putString("orderstatus", "").commit();
                 Intent home = new Intent(context, MainActivity.class);
                 // Same flags as logout, so the main screen starts with an empty back stack.
                 home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -166,7 +166,7 @@ public class ReturnItems extends AppCompatActivity {
             }
 
         } catch (Exception e) {
-            new AlertDialog.Builder(getApplicationContext()).setTitle("No Result").setMessage("DB operation Failed").setNeutralButton("Ok", null).show();
+            new AlertDialog.Builder(context).setTitle("No Result").setMessage("DB operation Failed").setNeutralButton("Ok", null).show();
         }
     }
 
@@ -188,7 +188,7 @@ public class ReturnItems extends AppCompatActivity {
             // options to read.
             getCartData();
         } catch (Exception e) {
-            new AlertDialog.Builder(getApplicationContext()).setTitle("No Result").setMessage("DB operation Failed").setNeutralButton("Ok", null).show();
+            new AlertDialog.Builder(context).setTitle("No Result").setMessage("DB operation Failed").setNeutralButton("Ok", null).show();
         }
     }
 
@@ -228,7 +228,7 @@ public class ReturnItems extends AppCompatActivity {
             }
             showOrders(returnsShow_list);
         } catch (Exception e) {
-            new AlertDialog.Builder(getApplicationContext()).setTitle("No Result").setMessage("Error Occured").setNeutralButton("Ok", null).show();
+            new AlertDialog.Builder(context).setTitle("No Result").setMessage("Error Occured").setNeutralButton("Ok", null).show();
         }
     }
 
@@ -438,7 +438,7 @@ public class ReturnItems extends AppCompatActivity {
                                     }
                                 }
                             } catch (Exception e) {
-                                new AlertDialog.Builder(getApplicationContext()).setTitle("No Result").setMessage("Error Occured").setNeutralButton("Ok", null).show();
+                                new AlertDialog.Builder(context).setTitle("No Result").setMessage("Error Occured").setNeutralButton("Ok", null).show();
 
                             }
                             final List<String> spinner_list = new ArrayList<String>();
@@ -508,7 +508,7 @@ public class ReturnItems extends AppCompatActivity {
                                     }
                                 }
                             } catch (Exception e) {
-                                new AlertDialog.Builder(getApplicationContext()).setTitle("No Result").setMessage("Error Occured").setNeutralButton("Ok", null).show();
+                                new AlertDialog.Builder(context).setTitle("No Result").setMessage("Error Occured").setNeutralButton("Ok", null).show();
                             }
                             final List<String> spinner_list = new ArrayList<String>();
                             for (int i = 0; i < returntypes_list.size(); i++) {
@@ -594,7 +594,7 @@ public class ReturnItems extends AppCompatActivity {
                         new WsAyncReturnItemsTask().execute();
                     }
                 } catch (Exception e) {
-                    new AlertDialog.Builder(getApplicationContext()).setTitle("No Result").setMessage("Error Occured").setNeutralButton("Ok", null).show();
+                    new AlertDialog.Builder(context).setTitle("No Result").setMessage("Error Occured").setNeutralButton("Ok", null).show();
                 }
 
             }
@@ -630,7 +630,8 @@ public class ReturnItems extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
                 //Upload Returned Items
-            for (int i = 0; i < returnsShow_list.size(); i++) {
+            // Stops at the first item that is not accepted, so that status is the one reported.
+            for (int i = 0; i < returnsShow_list.size() && (i == 0 || "Success".equalsIgnoreCase(str_status)); i++) {
                 String userid = bro_online_prefs.getString("userid", "");
                 String username = bro_online_prefs.getString("username", "");
                 // Every request carries the total number of checked rows, not the position of this
@@ -653,13 +654,16 @@ public class ReturnItems extends AppCompatActivity {
 
         @Override
             protected void onPostExecute(Void aVoid) {
-            if(str_status.equalsIgnoreCase("Success")) {
+            progressdialog.dismiss();
+            if("Success".equalsIgnoreCase(str_status)) {
                 Toast.makeText(context, "Items Returned", Toast.LENGTH_SHORT).show();
                 Intent orderdetails = new Intent(getApplicationContext(), OrderDetails.class);
                 orderdetails.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 getApplication().startActivity(orderdetails);
             } else {
                     Toast.makeText(context, "Server too BUSY, Try Again..!!", Toast.LENGTH_SHORT).show();
+                    // The confirm handler left only the checked rows in the adapter's list; reload them all.
+                    getCartData();
             }
 
         }

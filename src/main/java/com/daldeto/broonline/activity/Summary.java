@@ -191,7 +191,7 @@ public class Summary extends AppCompatActivity{
                 catch (Exception e)
                 {
                     //showing alert message for exception
-                    new AlertDialog.Builder(getApplicationContext()).setTitle("No Result")
+                    new AlertDialog.Builder(context).setTitle("No Result")
                             .setMessage("DB operation Failed").setNeutralButton("Ok", null).show();
                 }
             }//end of on btn_return click
@@ -267,7 +267,7 @@ public class Summary extends AppCompatActivity{
         catch (Exception e)
         {
             //showing alert message for exception
-            new AlertDialog.Builder(getApplicationContext()).setTitle("No Result").setMessage("Error Occured")
+            new AlertDialog.Builder(context).setTitle("No Result").setMessage("Error Occured")
                     .setNeutralButton("Ok", null).show();
         } // end of catch
     }
@@ -363,7 +363,7 @@ public class Summary extends AppCompatActivity{
         catch (Exception e)
         {
             //showing alert message for exception
-            new android.support.v7.app.AlertDialog.Builder(getApplicationContext()).setTitle("No Result")
+            new android.support.v7.app.AlertDialog.Builder(context).setTitle("No Result")
                     .setMessage("Error Occured").setNeutralButton("Ok", null).show();
         } // end of catch
         
@@ -384,7 +384,7 @@ public class Summary extends AppCompatActivity{
             public boolean onMenuItemClick(MenuItem item) {
             
                 // To clear the stored order status
-                bro_online_editor.putString("orderstatus", "");
+                bro_online_editor.putString("orderstatus", "").commit();
             
                 // Starting from the application context needs NEW_TASK. CLEAR_TASK leaves
                 // LoginActivity as the only screen.
@@ -401,7 +401,7 @@ public class Summary extends AppCompatActivity{
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // To clear the stored order status
-                bro_online_editor.putString("orderstatus", "");
+                bro_online_editor.putString("orderstatus", "").commit();
                 Intent in = new Intent(Summary.this.context, MainActivity.class);
                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 getApplication().startActivity(in);
@@ -419,7 +419,7 @@ public class Summary extends AppCompatActivity{
         switch (item.getItemId()) {
             case android.R.id.home:
                 
-                bro_online_editor.putString("orderstatus","");
+                bro_online_editor.putString("orderstatus", "").commit();
                 // Up returns to OrderDetails, which reloads the order list from the web service.
                 Intent mainintent = new Intent(context, OrderDetails.class);
                 mainintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -438,7 +438,7 @@ public class Summary extends AppCompatActivity{
         // task and fetches its list again.
         super.onBackPressed();
     
-        bro_online_editor.putString("orderstatus","");
+        bro_online_editor.putString("orderstatus", "").commit();
         
         Intent summintent = new Intent(context, OrderDetails.class);
         summintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

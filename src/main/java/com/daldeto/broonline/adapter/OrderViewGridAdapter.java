@@ -82,11 +82,12 @@ public class OrderViewGridAdapter extends RecyclerView.Adapter<OrderViewGridAdap
         // The cost string is shown exactly as received, with " RM" appended and no rounding.
         holder.tv_itemcost.setText(str_Cost+" RM");
 
-        // Only a count of "1" sets this label. Any other count leaves whatever text the view
-        // already holds, either the layout default or the text from an earlier bind of a recycled
-        // holder.
+        // A count of "1" takes the singular label and any other count the plural, so a recycled
+        // holder never keeps an earlier bind's label.
         if(str_itemCount.equalsIgnoreCase("1")){
             holder.tv_itemcountText.setText("Item");
+        } else {
+            holder.tv_itemcountText.setText("Items");
         }
 
         // Matching ignores case, and the short and long forms of a status get the same look. A

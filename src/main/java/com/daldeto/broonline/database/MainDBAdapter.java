@@ -247,7 +247,7 @@ public class MainDBAdapter extends SQLiteOpenHelper {
                               String itemsizetypesel, String itemsizetypeid, String itemspersize,
                               String itempricetag, String itemproducttag, String itemproductsizetag,
                               String itemdiscount, String itemoffersize, String itemofferqty, int itemaddedquantity, String itemapplicableprice,
-                              String itemshowcase) {
+                              String itemshowcase, int itembuyget, int itemavailableqty) {
         ContentValues cv = new ContentValues();
         cv.put(KEY_PID, pid);
         cv.put(KEY_SERIALCODE, serialcode);
@@ -275,6 +275,8 @@ public class MainDBAdapter extends SQLiteOpenHelper {
         cv.put(KEY_ADDED_QUANTITY, itemaddedquantity);
         cv.put(KEY_APPLICABLE_PRICE, itemapplicableprice);
         cv.put(KEY_SHOWCASE, itemshowcase);
+        cv.put(KEY_BUYGET, itembuyget);
+        cv.put(KEY_AVAILABLE_QTY, itemavailableqty);
         return database.insert(TABLE_NAME1, null, cv) > 0;
     }
 
@@ -688,9 +690,7 @@ public class MainDBAdapter extends SQLiteOpenHelper {
                                 String itemoffersize, String itemofferqty, int itemaddedquantity,
                                 String itemapplicableprice, String itemshowcase, int itembuyget, int itemavailableqty) {
         ContentValues cv = new ContentValues();
-        // This check uses substring LIKE, while the update below matches both keys exactly. The
-        // update can therefore change 0 rows even when this is true, and the method then returns
-        // false.
+        // This check and the update below match both keys exactly.
         boolean exists = isFieldExist(serialcode, itemsizetypesel);
         if (exists) {
             cv.put(KEY_PREMARKS, remarks);
@@ -743,12 +743,11 @@ public class MainDBAdapter extends SQLiteOpenHelper {
     }
 
     /**
-     * Substring, case-insensitive match on both serial code and selected size. For example,
-     * ("AB1", "M") finds a row with serialcode "AB12" and size "XM".
+     * Exact match on both serial code and selected size.
      */
     public boolean isFieldExist(String itemsku, String sizetyp) {
-        String query = "select 1 from DaldetoDOPMain where serialcode LIKE ? and itemsizetypesel LIKE ?";
-        Cursor c = database.rawQuery(query, new String[]{"%" + itemsku + "%", "%" + sizetyp + "%"});
+        String query = "select 1 from DaldetoDOPMain where serialcode = ? and itemsizetypesel = ?";
+        Cursor c = database.rawQuery(query, new String[]{itemsku, sizetyp});
         boolean exists = (c.moveToFirst());
         c.close();
         return exists;
@@ -768,8 +767,8 @@ public class MainDBAdapter extends SQLiteOpenHelper {
      */
     public int getAddedQuantityValue(String serialcode, String sizetyp) {
         int delicharge;
-        String query = "select itemaddedquantity from DaldetoDOPMain where serialcode LIKE ? and itemsizetypesel LIKE ?";
-        Cursor cursor = database.rawQuery(query, new String[]{"%" + serialcode + "%", "%" + sizetyp + "%"});
+        String query = "select itemaddedquantity from DaldetoDOPMain where serialcode = ? and itemsizetypesel = ?";
+        Cursor cursor = database.rawQuery(query, new String[]{serialcode, sizetyp});
         cursor.moveToFirst();
 
         if (!cursor.getString(0).equalsIgnoreCase("")) {
@@ -798,8 +797,8 @@ public class MainDBAdapter extends SQLiteOpenHelper {
      */
     public int getBuyGetValue(String serialcode, String sizetyp) {
         int delicharge;
-        String query = "select itembuyget from DaldetoDOPMain where serialcode LIKE ? and itemsizetypesel LIKE ?";
-        Cursor cursor = database.rawQuery(query, new String[]{"%" + serialcode + "%", "%" + sizetyp + "%"});
+        String query = "select itembuyget from DaldetoDOPMain where serialcode = ? and itemsizetypesel = ?";
+        Cursor cursor = database.rawQuery(query, new String[]{serialcode, sizetyp});
         cursor.moveToFirst();
 
         if (!cursor.getString(0).equalsIgnoreCase("")) {
@@ -815,9 +814,7 @@ public class MainDBAdapter extends SQLiteOpenHelper {
         ContentValues cv6 = new ContentValues();
         cv6.put(KEY_BUYGET, buyget);
         isFieldExistCheck(serialcode, sizetyp);
-        // Here the second argument is matched exactly against itemoffersize, not against
-        // itemsizetypesel.
-        int update = database.update(TABLE_NAME1, cv6, "serialcode=? and itemoffersize=?", new String[]{String.valueOf(serialcode), String.valueOf(sizetyp)});
+        int update = database.update(TABLE_NAME1, cv6, "serialcode=? and itemsizetypesel=?", new String[]{String.valueOf(serialcode), String.valueOf(sizetyp)});
         return (update > 0);
 
     }
@@ -836,7 +833,7 @@ public class MainDBAdapter extends SQLiteOpenHelper {
     public Cursor getSpinnerSupportItems(String sku, String sizetyp) {
         // Cursor columns come in exactly this order, so index 0 is itempicurlsel and index 9 is
         // itemavailableqty.
-        return database.rawQuery("select itempicurlsel,itemsizetypesel,itemspersize,itemproducttag,itempricetag,itemoffersize,itemofferqty,itemaddedquantity,itemapplicableprice,itemavailableqty from DaldetoDOPMain where serialcode LIKE ? and itemsizetypesel LIKE ?", new String[]{"%" + sku + "%", "%" + sizetyp + "%"});
+        return database.rawQuery("select itempicurlsel,itemsizetypesel,itemspersize,itemproducttag,itempricetag,itemoffersize,itemofferqty,itemaddedquantity,itemapplicableprice,itemavailableqty from DaldetoDOPMain where serialcode = ? and itemsizetypesel = ?", new String[]{sku, sizetyp});
     }
 
     /**
@@ -856,8 +853,8 @@ public class MainDBAdapter extends SQLiteOpenHelper {
      * matching row must exist.
      */
     public int getItemSETQTY(String serialcode, String sizetyp, int qty) {
-        String query = "select itemavailableqty from DaldetoDOPMain where serialcode LIKE ? and itemsizetypesel LIKE ?";
-        Cursor cursor = database.rawQuery(query, new String[]{"%" + serialcode + "%", "%" + sizetyp + "%"});
+        String query = "select itemavailableqty from DaldetoDOPMain where serialcode = ? and itemsizetypesel = ?";
+        Cursor cursor = database.rawQuery(query, new String[]{serialcode, sizetyp});
         cursor.moveToFirst();
 
         if (cursor.getString(0).equalsIgnoreCase("") || cursor.getString(0).equalsIgnoreCase("0")) {
@@ -889,11 +886,11 @@ public class MainDBAdapter extends SQLiteOpenHelper {
     }
 
     public Cursor getRowData(String sku) {
-        return database.rawQuery("select * from DaldetoDOPMain where serialcode LIKE ?", new String[]{"%" + sku + "%"});
+        return database.rawQuery("select * from DaldetoDOPMain where serialcode = ?", new String[]{sku});
     }
 
     public Cursor getSelectedItemsRowData(String itemname) {
-        return database.rawQuery("select serialcode,itempicurlsel,itemsizetypesel,itemspersizesel,itempricetagsel,itemaddedquantity from DaldetoDOPMain where serialcode LIKE ?", new String[]{"%" + itemname + "%"});
+        return database.rawQuery("select serialcode,itempicurlsel,itemsizetypesel,itemspersize,itempricetag,itemaddedquantity from DaldetoDOPMain where serialcode LIKE ?", new String[]{"%" + itemname + "%"});
     }
 
     /**

@@ -118,7 +118,7 @@ public class ModifyDBAdapter extends SQLiteOpenHelper {
     }
 
     public Cursor getRowData(String str_ItemSerialCode) {
-        Cursor res = database1.rawQuery("select * from " + TABLE_NAME1 + " where " + KEY_SERIALCODE + " LIKE ?", new String[]{"%" + str_ItemSerialCode + "%"});
+        Cursor res = database1.rawQuery("select * from " + TABLE_NAME1 + " where " + KEY_SERIALCODE + " = ?", new String[]{str_ItemSerialCode});
         return res;
     }
 

@@ -76,7 +76,6 @@ public class CategoryItemsDBShowList {
     }
 
     public String getItemColorCode() {
-        this.str_ItemColorCode ="veg";
         return str_ItemColorCode;
     }
 

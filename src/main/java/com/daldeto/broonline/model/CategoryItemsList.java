@@ -263,7 +263,6 @@ public class CategoryItemsList {
     }
 
     public String getItemColorCode() {
-        this.str_ItemColorCode ="veg";
         return str_ItemColorCode;
     }
 

@@ -315,6 +315,7 @@ public class DownloadDOLs {
 
     public String checkLogin(String username, String password) {
         request = new SoapObject(NAMESPACE, METHOD_GET_USER_LOGIN_CHECK);
+        value = null;
         try {
             request.addProperty("username", username);
             request.addProperty("Password", password);
@@ -599,6 +600,7 @@ public class DownloadDOLs {
     public String createCart(String itemcount, String totalcost, String discount, String payableamount
             , String itemsdiscount) {
         request = new SoapObject(NAMESPACE, METHOD_CREATE_CART);
+        value = "Fail";
 
         try {
             request.addProperty("itemcount", itemcount);
@@ -636,6 +638,7 @@ public class DownloadDOLs {
     public String itemInsert(String productid, String psizeid, String quantity, String itemprice, String userid,
                              String cartid, String fcartid, String orderid, String discountamount, String delAddressID) {
         request = new SoapObject(NAMESPACE, METHOD_ITEM_INSERT);
+        value = "Fail";
 
         try {
             request.addProperty("productid", productid);
@@ -676,6 +679,7 @@ public class DownloadDOLs {
 
     public String orderConfirm(String userid, String cartid, String orderid, String discount, String redeemcount) {
         request = new SoapObject(NAMESPACE, METHOD_ORDER_CONFIRM);
+        value = "Fail";
 
         try {
             request.addProperty("userid", userid);
@@ -711,6 +715,7 @@ public class DownloadDOLs {
 
     public String shippingDateTime(String prderid, String shippingdatetime, String username) {
         request = new SoapObject(NAMESPACE, METHOD_INSERT_SHIPPING_DATETIME);
+        value = "Fail";
 
         try {
             request.addProperty("orderid", prderid);
@@ -788,6 +793,7 @@ public class DownloadDOLs {
                 }
             }
         } catch (Exception e) {
+            value = "Fail";
         }
         return value;
     }
@@ -896,6 +902,7 @@ public class DownloadDOLs {
                                    String pproductid, String ppsid, String pqty, String prcid, String prtid,
                                    String porderid) {
         request = new SoapObject(NAMESPACE, METHOD_CREATE_GRORDER);
+        value = "Fail";
 
         try {
             request.addProperty("puserid", puserid);
@@ -1045,6 +1052,7 @@ public class DownloadDOLs {
     public String addressInsert(String userid, String DelAddressName, String DelAddress, String DelDistrict, String DelState,
                                 String DelPostCode, String DelContactNo, String DelLatitude, String DelLongitude, String username) {
         request = new SoapObject(NAMESPACE, METHOD_USERDELIVERY_ADDRESS_INSERT);
+        value = "Fail";
 
         try {
             request.addProperty("userid", userid);
