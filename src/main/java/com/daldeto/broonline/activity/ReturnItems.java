@@ -630,8 +630,7 @@ public class ReturnItems extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
                 //Upload Returned Items
-            // Stops at the first item that is not accepted, so that status is the one reported.
-            for (int i = 0; i < returnsShow_list.size() && (i == 0 || "Success".equalsIgnoreCase(str_status)); i++) {
+            for (int i = 0; i < returnsShow_list.size(); i++) {
                 String userid = bro_online_prefs.getString("userid", "");
                 String username = bro_online_prefs.getString("username", "");
                 // Every request carries the total number of checked rows, not the position of this
@@ -648,6 +647,10 @@ public class ReturnItems extends AppCompatActivity {
 
                 //get status String from returnItemInsert
                 str_status = new DownloadDOLs(context).returnItemInsert(userid, username, checkedcount, grid, productid, sizeid, quantity, codeid, typeid, orderid);
+                // Stops at the first item that is not accepted, so that status is the one reported.
+                if (!"Success".equalsIgnoreCase(str_status)) {
+                    break;
+                }
             }
             return null;
         }
