@@ -77,7 +77,7 @@ public class AddNewAddress extends AppCompatActivity implements LocationListener
      * "0" coordinates mean no fix was available.
      */
     String str_Lat = "0", str_Long = "0", str_Loc_Address = "";
-    private static final int MY_PERMISSIONS_REQUEST_ACCESSCORSE = 1;
+    private static final int MY_PERMISSIONS_REQUEST_LOCATION = 1;
 
     String str_ADDRESS = "";
 
@@ -288,7 +288,7 @@ public class AddNewAddress extends AppCompatActivity implements LocationListener
     private boolean checkAndRequestPermissions() {
         int permissionLocation = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        int data1 = ContextCompat.checkSelfPermission(this,
+        int permissionCoarseLocation = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
 
 
@@ -299,14 +299,14 @@ public class AddNewAddress extends AppCompatActivity implements LocationListener
             listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
 
-        if (data1 != PackageManager.PERMISSION_GRANTED) {
+        if (permissionCoarseLocation != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
 
         if (!listPermissionsNeeded.isEmpty()) {
             // Both missing permissions are asked for in one dialog under request code 1, which
             // onRequestPermissionsResult matches.
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), MY_PERMISSIONS_REQUEST_ACCESSCORSE);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), MY_PERMISSIONS_REQUEST_LOCATION);
             return false;
         }
 
@@ -317,7 +317,7 @@ public class AddNewAddress extends AppCompatActivity implements LocationListener
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_ACCESSCORSE: {
+            case MY_PERMISSIONS_REQUEST_LOCATION: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -450,10 +450,10 @@ public class AddNewAddress extends AppCompatActivity implements LocationListener
         @Override
         protected Void doInBackground(Void... params)
         {
-            DownloadDOLs json = new DownloadDOLs(context);
+            DownloadDOLs downloadDOLs = new DownloadDOLs(context);
             // The user id and name come from the preferences read in onCreate, with "0" and ""
             // when absent.
-            str_status = json.addressInsert(str_userID, str_input_name, str_ADDRESS,  str_input_city,str_input_state, str_input_pincode, str_input_contact, str_Lat, str_Long, str_username );
+            str_status = downloadDOLs.addressInsert(str_userID, str_input_name, str_ADDRESS,  str_input_city,str_input_state, str_input_pincode, str_input_contact, str_Lat, str_Long, str_username );
             return null;
         }
 

@@ -454,16 +454,16 @@ public class MainDBAdapter extends SQLiteOpenHelper {
         String query = "select retcheckedqty from DaldetoReturn where retproductid LIKE ? and retsize LIKE ?";
         Cursor cursor = database.rawQuery(query, new String[]{"%" + productid + "%", "%" + size + "%"});
         cursor.moveToFirst();
-        int delicharge;
+        int checkedqty;
         // The column is not null, so it is either "" (read as 0) or text passed to parseInt, which
         // throws on a non-numeric value.
         if (!cursor.getString(0).equalsIgnoreCase("")) {
-            delicharge = Integer.parseInt(cursor.getString(0));
+            checkedqty = Integer.parseInt(cursor.getString(0));
         } else {
-            delicharge = 0;
+            checkedqty = 0;
         }
 
-        return delicharge;
+        return checkedqty;
     }
 
     /**
@@ -513,10 +513,10 @@ public class MainDBAdapter extends SQLiteOpenHelper {
      * Sets the code text and its ID together, so that retcode and retcodeid describe the same code
      * on every matched row.
      */
-    public boolean updateReasonCodeValue(String productid, String size, String code_id, String code_idid) {
+    public boolean updateReasonCodeValue(String productid, String size, String code, String codeid) {
         ContentValues cv7 = new ContentValues();
-        cv7.put(KEY_RETURN_CODE, code_id);
-        cv7.put(KEY_RETURN_CODEID, code_idid);
+        cv7.put(KEY_RETURN_CODE, code);
+        cv7.put(KEY_RETURN_CODEID, codeid);
         int update = database.update(TABLE_RETURN, cv7, "retproductid=? and retsize=?", new String[]{String.valueOf(productid), String.valueOf(size)});
         return (update > 0);
 
@@ -563,10 +563,10 @@ public class MainDBAdapter extends SQLiteOpenHelper {
     /**
      * Keeps rettype and rettypeid paired, the same way updateReasonCodeValue does for codes.
      */
-    public boolean updateReturnTypeValue(String productid, String size, String type_id, String type_idid) {
+    public boolean updateReturnTypeValue(String productid, String size, String type, String typeid) {
         ContentValues cv7 = new ContentValues();
-        cv7.put(KEY_RETURN_TYPE, type_id);
-        cv7.put(KEY_RETURN_TYPEID, type_idid);
+        cv7.put(KEY_RETURN_TYPE, type);
+        cv7.put(KEY_RETURN_TYPEID, typeid);
         int update = database.update(TABLE_RETURN, cv7, "retproductid=? and retsize=?", new String[]{String.valueOf(productid), String.valueOf(size)});
         return (update > 0);
 
@@ -766,18 +766,18 @@ public class MainDBAdapter extends SQLiteOpenHelper {
      * "3" for 3, and it never gives "" unless text was stored; such text is treated as 0.
      */
     public int getAddedQuantityValue(String serialcode, String sizetyp) {
-        int delicharge;
+        int addedqty;
         String query = "select itemaddedquantity from DaldetoDOPMain where serialcode = ? and itemsizetypesel = ?";
         Cursor cursor = database.rawQuery(query, new String[]{serialcode, sizetyp});
         cursor.moveToFirst();
 
         if (!cursor.getString(0).equalsIgnoreCase("")) {
-            delicharge = Integer.parseInt(cursor.getString(0));
+            addedqty = Integer.parseInt(cursor.getString(0));
         } else {
-            delicharge = 0;
+            addedqty = 0;
         }
 
-        return delicharge;
+        return addedqty;
     }
 
     /**
@@ -796,18 +796,18 @@ public class MainDBAdapter extends SQLiteOpenHelper {
      * Same read pattern as getAddedQuantityValue, applied to the text column itembuyget.
      */
     public int getBuyGetValue(String serialcode, String sizetyp) {
-        int delicharge;
+        int buyget;
         String query = "select itembuyget from DaldetoDOPMain where serialcode = ? and itemsizetypesel = ?";
         Cursor cursor = database.rawQuery(query, new String[]{serialcode, sizetyp});
         cursor.moveToFirst();
 
         if (!cursor.getString(0).equalsIgnoreCase("")) {
-            delicharge = Integer.parseInt(cursor.getString(0));
+            buyget = Integer.parseInt(cursor.getString(0));
         } else {
-            delicharge = 0;
+            buyget = 0;
         }
 
-        return delicharge;
+        return buyget;
     }
 
     public boolean updateBuyGetValue(String serialcode, String sizetyp, String buyget) {
