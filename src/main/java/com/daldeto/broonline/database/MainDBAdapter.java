@@ -14,7 +14,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class MainDBAdapter extends SQLiteOpenHelper {
     Context ctx;
     public static final String DATABASE_NAME = "broonlinemeiji.db";
-    public static final String TABLE_NAME1 = "DaldetoDOPMain";
+    public static final String TABLE_MAIN = "DaldetoDOPMain";
     public static final String TABLE_GRID = "DaldetoDOPGRID";
     public static final String TABLE_USERDETAILS = "DaldetoDOPUSERDETAILS";
     public static final String TABLE_SUMMARY = "DaldetoDOPSummary";
@@ -124,7 +124,7 @@ public class MainDBAdapter extends SQLiteOpenHelper {
      * from the order the key constants are declared in.
      */
     public static final String CREATE_MAINTABLE =
-            "create table if not exists " + TABLE_NAME1 + "(" + KEY_PID + " text not null," + KEY_SERIALCODE + " text not null,"
+            "create table if not exists " + TABLE_MAIN + "(" + KEY_PID + " text not null," + KEY_SERIALCODE + " text not null,"
                     + KEY_NAME + " text not null," + KEY_CATEGORY + " text not null," + KEY_PGID + " text not null,"
                     + KEY_SUPPLIERID + " text not null," + KEY_SUPPLIER + " text not null," + KEY_PGROUP + " text not null,"
                     + KEY_PREMARKS + " text not null," + KEY_PICURL + " text not null," + KEY_PICURLSELECTED + " text not null,"
@@ -277,7 +277,7 @@ public class MainDBAdapter extends SQLiteOpenHelper {
         cv.put(KEY_SHOWCASE, itemshowcase);
         cv.put(KEY_BUYGET, itembuyget);
         cv.put(KEY_AVAILABLE_QTY, itemavailableqty);
-        return database.insert(TABLE_NAME1, null, cv) > 0;
+        return database.insert(TABLE_MAIN, null, cv) > 0;
     }
 
     public boolean insertGridData(String gridid, String gridname, String gridurl) {
@@ -709,7 +709,7 @@ public class MainDBAdapter extends SQLiteOpenHelper {
             // The int goes into a text column and is stored as its decimal text, for example 12 as
             // "12". That is the form getItemSETQTY reads back.
             cv.put(KEY_AVAILABLE_QTY, itemavailableqty);
-            int update = database.update(TABLE_NAME1, cv, "serialcode=? and itemsizetypesel=?", new String[]{String.valueOf(serialcode), String.valueOf(itemsizetypesel)});
+            int update = database.update(TABLE_MAIN, cv, "serialcode=? and itemsizetypesel=?", new String[]{String.valueOf(serialcode), String.valueOf(itemsizetypesel)});
             return (update > 0);
         } else {
             cv.put(KEY_PID, pid);
@@ -738,7 +738,7 @@ public class MainDBAdapter extends SQLiteOpenHelper {
             cv.put(KEY_SHOWCASE, itemshowcase);
             cv.put(KEY_BUYGET, itembuyget);
             cv.put(KEY_AVAILABLE_QTY, itemavailableqty);
-            return database.insert(TABLE_NAME1, null, cv) > 0;
+            return database.insert(TABLE_MAIN, null, cv) > 0;
         }
     }
 
@@ -787,7 +787,7 @@ public class MainDBAdapter extends SQLiteOpenHelper {
     public boolean updateAddedQuantityValue(String serialcode, String sizetyp, String addqty) {
         ContentValues cv6 = new ContentValues();
         cv6.put(KEY_ADDED_QUANTITY, addqty);
-        int update = database.update(TABLE_NAME1, cv6, "serialcode=? and itemsizetypesel=?", new String[]{String.valueOf(serialcode), String.valueOf(sizetyp)});
+        int update = database.update(TABLE_MAIN, cv6, "serialcode=? and itemsizetypesel=?", new String[]{String.valueOf(serialcode), String.valueOf(sizetyp)});
         return (update > 0);
 
     }
@@ -814,7 +814,7 @@ public class MainDBAdapter extends SQLiteOpenHelper {
         ContentValues cv6 = new ContentValues();
         cv6.put(KEY_BUYGET, buyget);
         isFieldExistCheck(serialcode, sizetyp);
-        int update = database.update(TABLE_NAME1, cv6, "serialcode=? and itemsizetypesel=?", new String[]{String.valueOf(serialcode), String.valueOf(sizetyp)});
+        int update = database.update(TABLE_MAIN, cv6, "serialcode=? and itemsizetypesel=?", new String[]{String.valueOf(serialcode), String.valueOf(sizetyp)});
         return (update > 0);
 
     }
@@ -843,7 +843,7 @@ public class MainDBAdapter extends SQLiteOpenHelper {
     public boolean UpdateRowFields(String sku, String showcase) {
         ContentValues cv6 = new ContentValues();
         cv6.put(KEY_SHOWCASE, showcase);
-        int update = database.update(TABLE_NAME1, cv6, "serialcode=?", new String[]{String.valueOf(sku)});
+        int update = database.update(TABLE_MAIN, cv6, "serialcode=?", new String[]{String.valueOf(sku)});
         return (update > 0);
     }
 
@@ -996,7 +996,7 @@ public class MainDBAdapter extends SQLiteOpenHelper {
      * no new create statement.
      */
     public void clearCategoryItemsOrders() {
-        database.delete(TABLE_NAME1, null, null);
+        database.delete(TABLE_MAIN, null, null);
     }
 
     public void clearGridOrders() {

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * SQLite helper for locally stored item rows. Call open() before any insert, query or delete,
- * because those use database1, which is only assigned there.
+ * because those use database, which is only assigned there.
  */
 public class ModifyDBAdapter extends SQLiteOpenHelper {
 
@@ -17,8 +17,8 @@ public class ModifyDBAdapter extends SQLiteOpenHelper {
     // Database Name
     public static final String DATABASE_NAME = "broonlinemeiji.db";
 
-    // Table 1
-    public static final String TABLE_NAME1 = "DaldetoBroModify";
+    // Table
+    public static final String TABLE_NAME = "DaldetoBroModify";
     public static final String KEY_SERIALCODE = "serialcode";
     public static final String KEY_NAME = "itemname";
     public static final String KEY_COLORCODE = "itemcolorcode";
@@ -27,11 +27,11 @@ public class ModifyDBAdapter extends SQLiteOpenHelper {
     public static final String KEY_PRICETAG = "itempricetag";
     public static final String KEY_ADDED_QUANTITY = "itemaddedquantity";
 
-    SQLiteDatabase database1;
+    SQLiteDatabase database;
 
-    // Table 1 - Creation Syntax
-    public static final String CREATE_TABLE1 =
-            "create table if not exists " + TABLE_NAME1
+    // Table - Creation Syntax
+    public static final String CREATE_TABLE =
+            "create table if not exists " + TABLE_NAME
                     + "(" +
                     KEY_SERIALCODE + " text not null UNIQUE" + "," +
                     KEY_NAME + " text not null" + "," +
@@ -51,7 +51,7 @@ public class ModifyDBAdapter extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(CREATE_TABLE1);
+        db.execSQL(CREATE_TABLE);
     }
 
     @Override
@@ -62,17 +62,17 @@ public class ModifyDBAdapter extends SQLiteOpenHelper {
      * Returns this so calls can be chained, as in new ModifyDBAdapter(ctx).open().getAllData().
      */
     public ModifyDBAdapter open() {
-        database1 = this.getWritableDatabase();
+        database = this.getWritableDatabase();
         // The file is shared with MainDBAdapter, whose onCreate may have made it without this table.
-        database1.execSQL(CREATE_TABLE1);
+        database.execSQL(CREATE_TABLE);
         return this;
     }
 
     /**
-     * Closes only database1; calling this before open() throws NullPointerException.
+     * Closes only database; calling this before open() throws NullPointerException.
      */
     public void close() {
-        database1.close();
+        database.close();
     }
 
     public boolean insertData(String str_SerialCode,
@@ -92,7 +92,7 @@ public class ModifyDBAdapter extends SQLiteOpenHelper {
         contentValues.put(KEY_ADDED_QUANTITY, str_Quantity);
         // insert returns the new row id, or -1 when a constraint rejects the row, such as a
         // duplicate serial code or a null in a not-null column; that case returns false.
-        long result = database1.insert(TABLE_NAME1, null, contentValues);
+        long result = database.insert(TABLE_NAME, null, contentValues);
 
         if (result > 0) {
             return true;
@@ -105,7 +105,7 @@ public class ModifyDBAdapter extends SQLiteOpenHelper {
      * The caller owns the returned cursor and must close it.
      */
     public Cursor getAllData() {
-        Cursor res = database1.rawQuery("SELECT * FROM " + TABLE_NAME1, null);
+        Cursor res = database.rawQuery("SELECT * FROM " + TABLE_NAME, null);
         return res;
     }
 
@@ -113,12 +113,12 @@ public class ModifyDBAdapter extends SQLiteOpenHelper {
         // The term is a bound argument wrapped in % on both sides, so "milk" matches any name
         // containing it, and an empty term matches every row. A % or _ inside the term also acts
         // as a wildcard.
-        Cursor res = database1.rawQuery("select * from " + TABLE_NAME1 + " where " + KEY_NAME + " LIKE ?", new String[]{"%" + searchitem + "%"});
+        Cursor res = database.rawQuery("select * from " + TABLE_NAME + " where " + KEY_NAME + " LIKE ?", new String[]{"%" + searchitem + "%"});
         return res;
     }
 
     public Cursor getRowData(String str_ItemSerialCode) {
-        Cursor res = database1.rawQuery("select * from " + TABLE_NAME1 + " where " + KEY_SERIALCODE + " = ?", new String[]{str_ItemSerialCode});
+        Cursor res = database.rawQuery("select * from " + TABLE_NAME + " where " + KEY_SERIALCODE + " = ?", new String[]{str_ItemSerialCode});
         return res;
     }
 
@@ -126,6 +126,6 @@ public class ModifyDBAdapter extends SQLiteOpenHelper {
      * A null where clause removes every row in the table.
      */
     public void clearOrders() {
-        database1.delete(TABLE_NAME1, null, null);
+        database.delete(TABLE_NAME, null, null);
     }
 }
