@@ -56,7 +56,7 @@ public class MyGRN extends AppCompatActivity {
         setContentView(R.layout.activity_my_grn);
 
         context = this;
-        bro_online_prefs = context.getSharedPreferences("broonlinemeiji", 0);
+        bro_online_prefs = context.getSharedPreferences("broonlinemeiji", Context.MODE_PRIVATE);
         bro_online_editor = bro_online_prefs.edit();
 
         Toolbar toolbar_actionbar = (Toolbar) findViewById(R.id.mygrn_toolbar);

@@ -43,7 +43,7 @@ public class MyGRNDetails extends AppCompatActivity {
 
 
         context = this;
-        bro_online_prefs = context.getSharedPreferences("broonlinemeiji", 0);
+        bro_online_prefs = context.getSharedPreferences("broonlinemeiji", Context.MODE_PRIVATE);
         bro_online_editor = bro_online_prefs.edit();
 
         Toolbar toolbar_actionbar = (Toolbar) findViewById(R.id.mygrndetails_toolbar);

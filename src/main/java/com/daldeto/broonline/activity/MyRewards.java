@@ -46,7 +46,7 @@ public class MyRewards extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_rewards);
         context = this;
-        bro_online_prefs = context.getSharedPreferences("broonlinemeiji", 0);
+        bro_online_prefs = context.getSharedPreferences("broonlinemeiji", Context.MODE_PRIVATE);
         bro_online_editor = bro_online_prefs.edit();
 
         Toolbar toolbar_actionbar = (Toolbar) findViewById(R.id.myrewards_toolbar);
