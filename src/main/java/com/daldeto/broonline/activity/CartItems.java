@@ -338,8 +338,7 @@ public class CartItems extends AppCompatActivity implements View.OnClickListener
      * Returns the free-item count currently stored for this serial code and size.
      */
     public int GetBuyGetFromDB(String str_serial_code, String str_size) {
-        int intbuy = db.getBuyGetValue(str_serial_code, str_size);
-        return intbuy;
+        return db.getBuyGetValue(str_serial_code, str_size);
     }
 
     private void initItems() {
@@ -406,7 +405,6 @@ public class CartItems extends AppCompatActivity implements View.OnClickListener
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         // The drawer toggle consumes the home button press and opens or closes the drawer.
         if (mDrawerToggle.onOptionsItemSelected(item)) {
             return true;

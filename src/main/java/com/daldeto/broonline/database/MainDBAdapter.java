@@ -485,8 +485,7 @@ public class MainDBAdapter extends SQLiteOpenHelper {
         String query = "select codeid from DaldetoReturnCodes where codename LIKE ?";
         Cursor cursor = database.rawQuery(query, new String[]{"%" + reasoncode_name + "%"});
         cursor.moveToFirst();
-        String reasoncode = cursor.getString(0);
-        return reasoncode;
+        return cursor.getString(0);
     }
 
     /**
@@ -497,16 +496,14 @@ public class MainDBAdapter extends SQLiteOpenHelper {
         String query = "select retcode from DaldetoReturn where retproductid LIKE ? and retsize LIKE ?";
         Cursor cursor = database.rawQuery(query, new String[]{"%" + productid + "%", "%" + size + "%"});
         cursor.moveToFirst();
-        String reasoncode = cursor.getString(0);
-        return reasoncode;
+        return cursor.getString(0);
     }
 
     public String getReasonCodeIDValue(String productid, String size) {
         String query = "select retcodeid from DaldetoReturn where retproductid LIKE ? and retsize LIKE ?";
         Cursor cursor = database.rawQuery(query, new String[]{"%" + productid + "%", "%" + size + "%"});
         cursor.moveToFirst();
-        String reasoncode = cursor.getString(0);
-        return reasoncode;
+        return cursor.getString(0);
     }
 
     /**
@@ -540,24 +537,21 @@ public class MainDBAdapter extends SQLiteOpenHelper {
         String query = "select typeid from DaldetoReturnTypes where typename LIKE ?";
         Cursor cursor = database.rawQuery(query, new String[]{"%" + returntype_name + "%"});
         cursor.moveToFirst();
-        String returntype = cursor.getString(0);
-        return returntype;
+        return cursor.getString(0);
     }
 
     public String getReturnTypeValue(String productid, String size) {
         String query = "select rettype from DaldetoReturn where retproductid LIKE ? and retsize LIKE ?";
         Cursor cursor = database.rawQuery(query, new String[]{"%" + productid + "%", "%" + size + "%"});
         cursor.moveToFirst();
-        String returntype = cursor.getString(0);
-        return returntype;
+        return cursor.getString(0);
     }
 
     public String getReturnTypeIDValue(String productid, String size) {
         String query = "select rettypeid from DaldetoReturn where retproductid LIKE ? and retsize LIKE ?";
         Cursor cursor = database.rawQuery(query, new String[]{"%" + productid + "%", "%" + size + "%"});
         cursor.moveToFirst();
-        String returntype = cursor.getString(0);
-        return returntype;
+        return cursor.getString(0);
     }
 
     /**
@@ -598,8 +592,7 @@ public class MainDBAdapter extends SQLiteOpenHelper {
         String query = "select retcheck from DaldetoReturn where retproductid LIKE ? and retsize LIKE ?";
         Cursor cursor = database.rawQuery(query, new String[]{"%" + productid + "%", "%" + size + "%"});
         cursor.moveToFirst();
-        String checkvalue = cursor.getString(0);
-        return checkvalue;
+        return cursor.getString(0);
     }
 
     /**
@@ -672,8 +665,7 @@ public class MainDBAdapter extends SQLiteOpenHelper {
         String query = "select gridid from DaldetoDOPGRID where gridname LIKE ?";
         Cursor cursor = database.rawQuery(query, new String[]{"%" + grid_name + "%"});
         cursor.moveToFirst();
-        String gridid = cursor.getString(0);
-        return gridid;
+        return cursor.getString(0);
     }
 
     /**
@@ -755,10 +747,10 @@ public class MainDBAdapter extends SQLiteOpenHelper {
 
     public Cursor getCategoryData(String category) {
 
-        // itemshowcase is concatenated outside the quotes, so the filter compares two columns
-        // rather than a literal. Only rows whose selected size equals their own showcase value are
-        // returned, typically one row per product.
-        return database.rawQuery("SELECT * FROM DaldetoDOPMain where itemcategory LIKE ? and itemsizetypesel=" + "itemshowcase", new String[]{"%" + category + "%"});
+        // itemshowcase is a column name, not a literal, so the filter compares two columns. Only
+        // rows whose selected size equals their own showcase value are returned, typically one row
+        // per product.
+        return database.rawQuery("SELECT * FROM DaldetoDOPMain where itemcategory LIKE ? and itemsizetypesel=itemshowcase", new String[]{"%" + category + "%"});
     }
 
     /**

@@ -105,21 +105,18 @@ public class ModifyDBAdapter extends SQLiteOpenHelper {
      * The caller owns the returned cursor and must close it.
      */
     public Cursor getAllData() {
-        Cursor res = database.rawQuery("SELECT * FROM " + TABLE_NAME, null);
-        return res;
+        return database.rawQuery("SELECT * FROM " + TABLE_NAME, null);
     }
 
     public Cursor getSearchData(String searchitem) {
         // The term is a bound argument wrapped in % on both sides, so "milk" matches any name
         // containing it, and an empty term matches every row. A % or _ inside the term also acts
         // as a wildcard.
-        Cursor res = database.rawQuery("select * from " + TABLE_NAME + " where " + KEY_NAME + " LIKE ?", new String[]{"%" + searchitem + "%"});
-        return res;
+        return database.rawQuery("select * from " + TABLE_NAME + " where " + KEY_NAME + " LIKE ?", new String[]{"%" + searchitem + "%"});
     }
 
     public Cursor getRowData(String str_ItemSerialCode) {
-        Cursor res = database.rawQuery("select * from " + TABLE_NAME + " where " + KEY_SERIALCODE + " = ?", new String[]{str_ItemSerialCode});
-        return res;
+        return database.rawQuery("select * from " + TABLE_NAME + " where " + KEY_SERIALCODE + " = ?", new String[]{str_ItemSerialCode});
     }
 
     /**
