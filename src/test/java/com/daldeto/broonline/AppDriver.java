@@ -86,11 +86,15 @@ public abstract class AppDriver {
         idle();
     }
 
-    protected MainActivity signIn(String user, String password) {
+    protected void submitSignIn(String user, String password) {
         LoginActivity login = start();
         type(login, R.id.input_username, user);
         type(login, R.id.input_password, password);
         click(login, R.id.btn_login);
+    }
+
+    protected MainActivity signIn(String user, String password) {
+        submitSignIn(user, password);
         return follow(MainActivity.class);
     }
 

@@ -66,10 +66,7 @@ public class HomeTest extends AppDriver {
 
     @Test
     public void afterAFailedCategoryDownloadTheDrawerOpensEmpty() {
-        LoginActivity login = start();
-        type(login, R.id.input_username, "alice");
-        type(login, R.id.input_password, "alice123");
-        click(login, R.id.btn_login);
+        submitSignIn("alice", "alice123");
         service.stop();
         MainActivity home = follow(MainActivity.class);
         assertEquals("Empty..!!", ShadowToast.getTextOfLatestToast());
@@ -81,10 +78,7 @@ public class HomeTest extends AppDriver {
 
     @Test
     public void withoutNetworkNothingIsDownloaded() {
-        LoginActivity login = start();
-        type(login, R.id.input_username, "alice");
-        type(login, R.id.input_password, "alice123");
-        click(login, R.id.btn_login);
+        submitSignIn("alice", "alice123");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         MainActivity home = follow(MainActivity.class);
 

@@ -31,10 +31,7 @@ public class LoginTest extends AppDriver {
 
     @Test
     public void wrongPasswordStaysOnTheFormWithTheMessage() {
-        LoginActivity login = start();
-        type(login, R.id.input_username, "alice");
-        type(login, R.id.input_password, "nope");
-        click(login, R.id.btn_login);
+        submitSignIn("alice", "nope");
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(app.getSharedPreferences("broonlinemeiji", Context.MODE_PRIVATE).getString("userid", null));
@@ -43,10 +40,7 @@ public class LoginTest extends AppDriver {
     @Test
     public void unreachableServiceKeepsTheForm() {
         service.stop();
-        LoginActivity login = start();
-        type(login, R.id.input_username, "alice");
-        type(login, R.id.input_password, "alice123");
-        click(login, R.id.btn_login);
+        submitSignIn("alice", "alice123");
         assertEquals("Connection to server lost, Try Again..!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
